@@ -1,0 +1,95 @@
+package aws.sdk.kotlin.services.honeycode.serde
+
+import aws.sdk.kotlin.services.honeycode.model.HoneycodeException
+import aws.sdk.kotlin.services.honeycode.model.ListTableColumnsResponse
+import aws.sdk.kotlin.services.honeycode.model.TableColumn
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Turns a failed ListTableColumns response into a typed exception; it returns Nothing, so every
+ * path ends in a throw.
+ */
+internal fun throwListTableColumnsError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // The error deserializers and the metadata get the call with a response that carries the
+    // already-read payload bytes.
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    // unpack error details
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        // If the error body can't be parsed, a generic HoneycodeException is thrown with the parse
+        // failure as cause, still carrying response metadata.
+        val err = HoneycodeException("Failed to parse response as 'restJson1' error", cause = ex)
+        err.setAseErrorMetadata(wrappedCall.response)
+        throw err
+    }
+
+    // Dispatch on the error code; an unknown or missing code falls back to a generic
+    // HoneycodeException with the service message.
+    val e: HoneycodeException = when (errorDetails.code) {
+        "ServiceUnavailableException" -> aws.sdk.kotlin.services.honeycode.serde.ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "ThrottlingException" -> aws.sdk.kotlin.services.honeycode.serde.ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "AccessDeniedException" -> aws.sdk.kotlin.services.honeycode.serde.AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "InternalServerException" -> aws.sdk.kotlin.services.honeycode.serde.InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "RequestTimeoutException" -> aws.sdk.kotlin.services.honeycode.serde.RequestTimeoutExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "ValidationException" -> aws.sdk.kotlin.services.honeycode.serde.ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "ResourceNotFoundException" -> aws.sdk.kotlin.services.honeycode.serde.ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        else -> HoneycodeException(errorDetails.message)
+    }
+
+    // Metadata is attached after the when, so every branch, including the fallback, gets it.
+    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw e
+}
+
+internal fun deserializeListTableColumnsOperationBody(builder: ListTableColumnsResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    // The JSON names must match the wire keys exactly, or those fields fall through to skipValue.
+    val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("nextToken"))
+    val TABLECOLUMNS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("tableColumns"))
+    val WORKBOOKCURSOR_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Long, JsonSerialName("workbookCursor"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(NEXTTOKEN_DESCRIPTOR)
+        field(TABLECOLUMNS_DESCRIPTOR)
+        field(WORKBOOKCURSOR_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // Fields may come in any order; the loop ends when findNextFieldIndex returns null, and
+        // unknown keys are skipped rather than failing.
+        loop@while(true) {
+            when (findNextFieldIndex()) {
+                NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
+                TABLECOLUMNS_DESCRIPTOR.index -> builder.tableColumns = deserializer.deserializeList(TABLECOLUMNS_DESCRIPTOR) {
+                    val col0 = mutableListOf<TableColumn>()
+                    while (hasNextElement()) {
+                        // JSON null entries are consumed and dropped, so [a, null, b] yields two
+                        // columns.
+                        if (nextHasValue()) {
+                            val el0 = deserializeTableColumnDocument(deserializer)
+                            col0.add(el0)
+                        } else {
+                            deserializeNull()
+                        }
+                    }
+                    col0
+                }
+                WORKBOOKCURSOR_DESCRIPTOR.index -> builder.workbookCursor = deserializeLong()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}

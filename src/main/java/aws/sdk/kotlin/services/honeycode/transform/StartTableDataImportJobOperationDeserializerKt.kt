@@ -1,0 +1,79 @@
+package aws.sdk.kotlin.services.honeycode.transform
+
+import aws.sdk.kotlin.services.honeycode.model.HoneycodeException
+import aws.sdk.kotlin.services.honeycode.model.StartTableDataImportJobResponse
+import aws.sdk.kotlin.services.honeycode.model.TableDataImportJobStatus
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal suspend fun throwStartTableDataImportJobError(
+    context: ExecutionContext,
+    call: HttpCall,
+): Nothing {
+    // The body is read once, and the copied call carries these bytes so each error deserializer
+    // below can read them again.
+    val payload = call.response.body.readAll()
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+    // If the error body itself cannot be parsed, a generic HoneycodeException is thrown with the
+    // parse failure as its cause and no error details.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch(ex: Exception) {
+        val e = HoneycodeException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(e, wrappedResponse, null)
+        throw e
+    }
+
+    // Any error code not listed here falls back to a plain HoneycodeException that carries only
+    // the parsed message.
+    val e = when (errorDetails.code) {
+        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall)
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall)
+        "RequestTimeoutException" -> RequestTimeoutExceptionDeserializer().deserialize(context, wrappedCall)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall)
+        else -> HoneycodeException(errorDetails.message)
+    }
+    // Metadata is attached to whichever exception was chosen, so both matched and unknown errors
+    // expose the raw response and error details.
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
+    throw e
+}
+
+
+internal fun deserializeStartTableDataImportJobOperationBody(builder: StartTableDataImportJobResponse.Builder, payload: ByteArray) {
+    val deserializer = aws.smithy.kotlin.runtime.serde.json.JsonDeserializer(payload)
+    val JOBID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("jobId"))
+    val JOBSTATUS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("jobStatus"))
+
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(JOBID_DESCRIPTOR)
+        field(JOBSTATUS_DESCRIPTOR)
+    }
+    // The loop ends when no fields are left, and unknown fields are skipped, so extra members in
+    // the payload do not break parsing.
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                JOBID_DESCRIPTOR.index -> builder.jobId = deserializeString()
+                // The status arrives as a JSON string and is mapped to the enum here.
+                JOBSTATUS_DESCRIPTOR.index -> builder.jobStatus = TableDataImportJobStatus.fromValue(deserializeString())
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
