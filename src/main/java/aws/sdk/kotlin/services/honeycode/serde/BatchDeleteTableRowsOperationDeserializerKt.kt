@@ -32,7 +32,7 @@ internal fun throwBatchDeleteTableRowsError(context: ExecutionContext, call: Htt
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (err: Exception) {
         val ex = HoneycodeException("Failed to parse response as 'restJson1' error", err)
-        ex.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(ex, wrappedCall.response, null)
         throw ex
     }
 
@@ -49,7 +49,7 @@ internal fun throwBatchDeleteTableRowsError(context: ExecutionContext, call: Htt
     }
     // Metadata is attached after the match, so typed and fallback exceptions carry the same
     // details.
-    ex.setAseErrorMetadata(payloadResponse, errorDetails)
+    setAseErrorMetadata(ex, payloadResponse, errorDetails)
     throw ex
 }
 

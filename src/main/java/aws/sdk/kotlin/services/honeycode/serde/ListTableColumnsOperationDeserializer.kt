@@ -7,6 +7,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -15,6 +17,18 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class ListTableColumnsOperationDeserializer : HttpDeserializer.NonStreaming<ListTableColumnsResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ListTableColumnsResponse {
+        if (!call.response.status.isSuccess()) throwListTableColumnsError(context, call, payload)
+        val builder = ListTableColumnsResponse.Builder()
+        if (payload != null) {
+            deserializeListTableColumnsOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Turns a failed ListTableColumns response into a typed exception; it returns Nothing, so every
@@ -33,7 +47,7 @@ internal fun throwListTableColumnsError(context: ExecutionContext, call: HttpCal
         // If the error body can't be parsed, a generic HoneycodeException is thrown with the parse
         // failure as cause, still carrying response metadata.
         val err = HoneycodeException("Failed to parse response as 'restJson1' error", cause = ex)
-        err.setAseErrorMetadata(wrappedCall.response)
+        setAseErrorMetadata(err, wrappedCall.response, null)
         throw err
     }
 
@@ -51,7 +65,7 @@ internal fun throwListTableColumnsError(context: ExecutionContext, call: HttpCal
     }
 
     // Metadata is attached after the when, so every branch, including the fallback, gets it.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

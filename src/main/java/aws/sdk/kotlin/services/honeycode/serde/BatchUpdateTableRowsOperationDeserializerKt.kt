@@ -1,4 +1,4 @@
-package aws.sdk.kotlin.services.honeycode.transform
+package aws.sdk.kotlin.services.honeycode.serde
 
 import aws.sdk.kotlin.services.honeycode.model.BatchUpdateTableRowsResponse
 import aws.sdk.kotlin.services.honeycode.model.FailedBatchItem
@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -17,10 +16,9 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-internal suspend fun throwBatchUpdateTableRowsError(context: ExecutionContext, call: HttpCall): Nothing {
-    // The body is read once here, and wrappedCall carries these buffered bytes so the modeled
-    // exception deserializer below can read them again.
-    val payload = call.response.body.readAll()
+internal fun throwBatchUpdateTableRowsError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // wrappedCall carries the payload bytes so the modeled exception deserializer below reads the
+    // same body.
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
     val errorDetails = try {
@@ -30,23 +28,23 @@ internal suspend fun throwBatchUpdateTableRowsError(context: ExecutionContext, c
         // An unparsable error body still surfaces as a HoneycodeException, with the parse failure
         // as its cause and no error details in its metadata.
         throw HoneycodeException("Failed to parse response as 'restJson1' error", ex).apply {
-            setAseErrorMetadata(wrappedResponse, null)
+            setAseErrorMetadata(this, wrappedResponse, null)
         }
     }
     // Map the error code to its modeled exception, falling back to the generic service exception
     val ex = when (errorDetails.code) {
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall)
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall)
-        "RequestTimeoutException" -> RequestTimeoutExceptionDeserializer().deserialize(context, wrappedCall)
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall)
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall)
-        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall)
-        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "RequestTimeoutException" -> RequestTimeoutExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> HoneycodeException(errorDetails.message)
     }
     // Setting this after the when gives modeled and fallback exceptions the same response and
     // error details.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

@@ -1,0 +1,17 @@
+package aws.sdk.kotlin.services.honeycode.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+public class AccessDeniedException private constructor(builder: Builder) : HoneycodeException(builder.message) {
+    @SdkDsl
+    public class Builder {
+        public var message: String? = null
+
+        internal constructor()
+
+        internal fun build(): AccessDeniedException = AccessDeniedException(this)
+
+        internal fun correctErrors(): Builder = apply {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package aws.sdk.kotlin.services.honeycode.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+public class QueryTableRowsRequest private constructor(builder: Builder) {
+    public val workbookId: String? = builder.workbookId
+    public val tableId: String? = builder.tableId
+    public val filterFormula: Filter? = builder.filterFormula
+    public val maxResults: Int? = builder.maxResults
+    public val nextToken: String? = builder.nextToken
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> Unit): QueryTableRowsRequest = Builder().apply(block).build()
+    }
+
+    @SdkDsl
+    public class Builder {
+        public var workbookId: String? = null
+        public var tableId: String? = null
+        public var filterFormula: Filter? = null
+        public var maxResults: Int? = null
+        public var nextToken: String? = null
+
+        internal constructor()
+
+        internal fun build(): QueryTableRowsRequest = QueryTableRowsRequest(this)
+
+        internal fun correctErrors(): Builder = apply {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package aws.sdk.kotlin.services.honeycode.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+public class ResourceNotFoundException private constructor(builder: Builder) : HoneycodeException(builder.message) {
+    @SdkDsl
+    public class Builder {
+        public var message: String? = null
+
+        internal constructor()
+
+        internal fun build(): ResourceNotFoundException = ResourceNotFoundException(this)
+
+        internal fun correctErrors(): Builder = apply {
+        }
+    }
+}
