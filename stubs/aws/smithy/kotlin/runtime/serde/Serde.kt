@@ -2,7 +2,7 @@
 // serializer/deserializer interfaces it calls, with only the members that its callers use.
 package aws.smithy.kotlin.runtime.serde
 
-public enum class SerialKind { Boolean, Integer, Long, Double, String, Enum, Timestamp, List, Map, Struct }
+public enum class SerialKind { Boolean, Integer, Long, String, Enum, Timestamp, List, Map, Struct }
 
 public interface FieldTrait
 

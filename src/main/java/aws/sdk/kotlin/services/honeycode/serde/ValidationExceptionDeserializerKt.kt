@@ -1,26 +1,7 @@
 package aws.sdk.kotlin.services.honeycode.serde
 
 import aws.sdk.kotlin.services.honeycode.model.ValidationException
-import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
-import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
-import aws.smithy.kotlin.runtime.serde.SerialKind
-import aws.smithy.kotlin.runtime.serde.deserializeStruct
-import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
-import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal fun deserializeValidationExceptionError(builder: ValidationException.Builder, payload: ByteArray) {
-    val deserializer = JsonDeserializer(payload)
-    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(MESSAGE_DESCRIPTOR)
-    }
-    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-        loop@while (true) {
-            when (findNextFieldIndex()) {
-                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
-                null -> break@loop
-                else -> skipValue()
-            }
-        }
-    }
+    builder.message = deserializeErrorMessage(payload)
 }
