@@ -74,7 +74,7 @@ public interface PrimitiveDeserializer {
     public fun deserializeNull(): Nothing?
 }
 
-public interface Deserializer : PrimitiveDeserializer {
+public interface Deserializer {
     public fun deserializeStruct(descriptor: SdkObjectDescriptor): FieldIterator
     public fun deserializeList(descriptor: SdkFieldDescriptor): ElementIterator
     public fun deserializeMap(descriptor: SdkFieldDescriptor): EntryIterator

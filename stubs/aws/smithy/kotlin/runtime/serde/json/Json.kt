@@ -64,11 +64,6 @@ public class JsonDeserializer(payload: ByteArray) :
     private fun next(): JsonToken? = peeked?.also { peeked = null } ?: parser.nextToken()
     private fun peek(): JsonToken? = peeked ?: parser.nextToken().also { peeked = it }
 
-    private fun expect(token: JsonToken) {
-        val actual = next()
-        if (actual != token) throw IllegalStateException("expected $token but found $actual")
-    }
-
     private fun value(vararg tokens: JsonToken): JsonToken {
         val token = next()
         if (token !in tokens) throw IllegalStateException("expected one of ${tokens.toList()} but found $token")
@@ -76,12 +71,12 @@ public class JsonDeserializer(payload: ByteArray) :
     }
 
     override fun deserializeStruct(descriptor: SdkObjectDescriptor): Deserializer.FieldIterator = apply {
-        expect(JsonToken.START_OBJECT)
+        value(JsonToken.START_OBJECT)
         structs.addLast(descriptor)
     }
 
-    override fun deserializeList(descriptor: SdkFieldDescriptor): Deserializer.ElementIterator = apply { expect(JsonToken.START_ARRAY) }
-    override fun deserializeMap(descriptor: SdkFieldDescriptor): Deserializer.EntryIterator = apply { expect(JsonToken.START_OBJECT) }
+    override fun deserializeList(descriptor: SdkFieldDescriptor): Deserializer.ElementIterator = apply { value(JsonToken.START_ARRAY) }
+    override fun deserializeMap(descriptor: SdkFieldDescriptor): Deserializer.EntryIterator = apply { value(JsonToken.START_OBJECT) }
 
     override fun findNextFieldIndex(): Int? {
         if (value(JsonToken.FIELD_NAME, JsonToken.END_OBJECT) == JsonToken.END_OBJECT) {
