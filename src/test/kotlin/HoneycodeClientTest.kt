@@ -105,15 +105,18 @@ class HoneycodeClientTest {
             dataSource = ImportDataSource { dataSourceConfig = ImportDataSourceConfig { dataSourceUrl = file.toURI().toString() } }
             importOptions = options
         })
-        val described = client.describeTableDataImportJob(DescribeTableDataImportJobRequest { workbookId = "wb-1"; tableId = "tbl-people"; jobId = job.jobId })
+        val request = DescribeTableDataImportJobRequest { workbookId = "wb-1"; tableId = "tbl-people"; jobId = job.jobId }
+        val described = client.describeTableDataImportJob(request)
         assertEquals(TableDataImportJobStatus.Completed, described.jobStatus)
         val meta = described.jobMetadata!!
         assertEquals("importer@example.com", meta.submitter!!.email)
         assertEquals(2, meta.importOptions!!.destinationOptions!!.columnMap!!["col-name"]!!.columnIndex)
         assertEquals(";", meta.importOptions!!.delimitedTextOptions!!.delimiter)
         assertEquals(file.toURI().toString(), meta.dataSource!!.dataSourceConfig!!.dataSourceUrl)
-        assertTrue(meta.submitTime!!.epochSecond > 0)
         assertTrue(listOf("Enzo", "", "Rome") in facts().values && listOf("Liv", "", "Oslo") in facts().values)
+        answering(200, null, "{\"jobMetadata\":{\"submitTime\":1091702464.57}}") { c ->
+            assertEquals(1091702464570, c.describeTableDataImportJob(request).jobMetadata!!.submitTime!!.toEpochMilli())
+        }
     }
 
     @Test

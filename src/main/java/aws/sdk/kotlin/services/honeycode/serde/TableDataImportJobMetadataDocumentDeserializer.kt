@@ -35,7 +35,7 @@ internal fun deserializeTableDataImportJobMetadataDocument(deserializer: Deseria
             when (findNextFieldIndex()) {
                 DATASOURCE_DESCRIPTOR.index -> builder.dataSource = deserializeImportDataSourceDocument(deserializer)
                 IMPORTOPTIONS_DESCRIPTOR.index -> builder.importOptions = deserializeImportOptionsDocument(deserializer)
-                SUBMITTIME_DESCRIPTOR.index -> builder.submitTime = Instant.ofEpochMilli((deserializeDouble() * 1000).toLong())
+                SUBMITTIME_DESCRIPTOR.index -> builder.submitTime = Instant.ofEpochMilli(Math.round(deserializeDouble() * 1000))
                 SUBMITTER_DESCRIPTOR.index -> builder.submitter = deserializeImportJobSubmitterDocument(deserializer)
                 null -> break@loop
                 else -> skipValue()
