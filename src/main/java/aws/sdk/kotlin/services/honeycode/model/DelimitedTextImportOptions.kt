@@ -31,7 +31,7 @@ public class DelimitedTextImportOptions private constructor(builder: DelimitedTe
          * Throws IllegalArgumentException from build if the block leaves delimiter null. The other
          * fields may keep their defaults: null encoding, false for both flags.
          */
-        public operator fun invoke(block: DelimitedTextImportOptions.Builder.() -> Unit): aws.sdk.kotlin.services.honeycode.model.DelimitedTextImportOptions = DelimitedTextImportOptions.Builder().apply(block).build()
+        public operator fun invoke(block: DelimitedTextImportOptions.Builder.() -> Unit): DelimitedTextImportOptions = DelimitedTextImportOptions.Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

@@ -23,7 +23,7 @@ public class DescribeTableDataImportJobRequest private constructor(builder: Desc
     public val workbookId: String? = builder.workbookId
 
     public companion object {
-        public operator fun invoke(block: DescribeTableDataImportJobRequest.Builder.() -> Unit): aws.sdk.kotlin.services.honeycode.model.DescribeTableDataImportJobRequest = DescribeTableDataImportJobRequest.Builder().apply(block).build()
+        public operator fun invoke(block: DescribeTableDataImportJobRequest.Builder.() -> Unit): DescribeTableDataImportJobRequest = DescribeTableDataImportJobRequest.Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

@@ -28,7 +28,7 @@ public class DescribeTableDataImportJobResponse private constructor(builder: Des
          * Throws IllegalArgumentException from build if the block leaves jobStatus or message
          * null. errorCode and jobMetadata may stay null.
          */
-        public operator fun invoke(block: DescribeTableDataImportJobResponse.Builder.() -> Unit): aws.sdk.kotlin.services.honeycode.model.DescribeTableDataImportJobResponse =
+        public operator fun invoke(block: DescribeTableDataImportJobResponse.Builder.() -> Unit): DescribeTableDataImportJobResponse =
             DescribeTableDataImportJobResponse.Builder().apply(block).build()
     }
 

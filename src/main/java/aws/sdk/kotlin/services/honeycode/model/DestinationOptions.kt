@@ -13,7 +13,7 @@ public class DestinationOptions private constructor(builder: DestinationOptions.
     public val columnMap: Map<String, SourceDataColumnProperties>? = builder.columnMap
 
     public companion object {
-        public operator fun invoke(block: DestinationOptions.Builder.() -> Unit): aws.sdk.kotlin.services.honeycode.model.DestinationOptions = DestinationOptions.Builder().apply(block).build()
+        public operator fun invoke(block: DestinationOptions.Builder.() -> Unit): DestinationOptions = DestinationOptions.Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

@@ -54,13 +54,13 @@ internal fun throwListTableColumnsError(context: ExecutionContext, call: HttpCal
     // Dispatch on the error code; an unknown or missing code falls back to a generic
     // HoneycodeException with the service message.
     val e: HoneycodeException = when (errorDetails.code) {
-        "ServiceUnavailableException" -> aws.sdk.kotlin.services.honeycode.serde.ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
-        "ThrottlingException" -> aws.sdk.kotlin.services.honeycode.serde.ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
-        "AccessDeniedException" -> aws.sdk.kotlin.services.honeycode.serde.AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
-        "InternalServerException" -> aws.sdk.kotlin.services.honeycode.serde.InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
-        "RequestTimeoutException" -> aws.sdk.kotlin.services.honeycode.serde.RequestTimeoutExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
-        "ValidationException" -> aws.sdk.kotlin.services.honeycode.serde.ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
-        "ResourceNotFoundException" -> aws.sdk.kotlin.services.honeycode.serde.ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as HoneycodeException
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "RequestTimeoutException" -> RequestTimeoutExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> HoneycodeException(errorDetails.message)
     }
 

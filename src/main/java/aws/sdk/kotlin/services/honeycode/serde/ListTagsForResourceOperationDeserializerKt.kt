@@ -68,7 +68,7 @@ internal fun deserializeListTagsForResourceOperationBody(builder: ListTagsForRes
             when (findNextFieldIndex()) {
                 // A repeated "tags" key replaces the whole earlier map.
                 TAGS_DESCRIPTOR.index -> builder.tags = deserializer.deserializeMap(TAGS_DESCRIPTOR) {
-                    val col0 = mutableMapOf<kotlin.String, kotlin.String>()
+                    val col0 = mutableMapOf<String, String>()
                     while (hasNextEntry()) {
                         val k0 = key()
                         // An entry with a null value is dropped entirely, key included. For

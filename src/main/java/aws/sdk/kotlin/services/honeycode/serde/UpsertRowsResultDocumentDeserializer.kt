@@ -27,7 +27,7 @@ fun deserializeUpsertRowsResultDocument(deserializer: Deserializer): UpsertRowsR
                 // Because nulls are dropped, the result can be shorter than the wire array: ["a",
                 // null, "b"] yields ["a", "b"].
                 ROWIDS_DESCRIPTOR.index -> builder.rowIds = deserializer.deserializeList(ROWIDS_DESCRIPTOR) { 
-                                val col0 = mutableListOf<kotlin.String>()
+                                val col0 = mutableListOf<String>()
                                 while (hasNextElement()) {
                                     // null elements are consumed but not added
                                     val el0 = if (nextHasValue()) deserializeString() else { deserializeNull(); continue }
