@@ -25,8 +25,7 @@ public class DestinationOptions private constructor(builder: DestinationOptions.
     override fun hashCode(): Int {
         // A null map and an empty map both hash to 0, because an empty map's hash is the sum over
         // no entries. equals still treats them as different.
-        var result = columnMap?.hashCode() ?: 0
-        return result
+        return columnMap?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

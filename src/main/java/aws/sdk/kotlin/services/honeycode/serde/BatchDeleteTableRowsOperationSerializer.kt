@@ -17,14 +17,14 @@ internal class BatchDeleteTableRowsOperationSerializer : HttpSerializer.NonStrea
         require(input.workbookId != null) { "workbookId is bound to the URI and must not be null" }
         require(input.tableId != null) { "tableId is bound to the URI and must not be null" }
         builder.url.path.encodedSegments {
-            add(PercentEncoding.Path.encode(("workbooks")))
+            add(PercentEncoding.Path.encode("workbooks"))
             // IDs use label encoding, not path encoding, so reserved characters stay escaped
             // inside one segment.
-            add(PercentEncoding.SmithyLabel.encode((input.workbookId.toString())))
-            add(PercentEncoding.Path.encode(("tables")))
-            add(PercentEncoding.SmithyLabel.encode((input.tableId.toString())))
-            add(PercentEncoding.Path.encode(("rows")))
-            add(PercentEncoding.Path.encode(("batchdelete")))
+            add(PercentEncoding.SmithyLabel.encode(input.workbookId))
+            add(PercentEncoding.Path.encode("tables"))
+            add(PercentEncoding.SmithyLabel.encode(input.tableId))
+            add(PercentEncoding.Path.encode("rows"))
+            add(PercentEncoding.Path.encode("batchdelete"))
         }
         val serializedPayload = serializeBatchDeleteTableRowsOperationBody(context, input)
         builder.body = HttpBody.fromBytes(serializedPayload)

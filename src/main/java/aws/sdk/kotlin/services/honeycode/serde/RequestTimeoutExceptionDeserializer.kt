@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 internal class RequestTimeoutExceptionDeserializer : HttpDeserializer.NonStreaming<RequestTimeoutException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RequestTimeoutException {
-        call.response
         val builder = RequestTimeoutException.Builder()
         // With no payload the message stays unset, but an exception is still built.
         if (payload != null) {

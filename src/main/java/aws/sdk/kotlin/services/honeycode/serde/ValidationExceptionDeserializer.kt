@@ -7,15 +7,14 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class ValidationExceptionDeserializer : HttpDeserializer.NonStreaming<ValidationException> {
 
-        override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ValidationException {
-            val response = call.response
-                val builder = ValidationException.Builder()
-                // With no body, no fields are parsed. The exception is built from the builder's
-                // defaults after correctErrors.
-                if (payload != null) {
-                    deserializeValidationExceptionError(builder, payload)
-                }
-
-                return builder.apply { correctErrors() }.build()
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ValidationException {
+        val builder = ValidationException.Builder()
+        // With no body, no fields are parsed. The exception is built from the builder's
+        // defaults after correctErrors.
+        if (payload != null) {
+            deserializeValidationExceptionError(builder, payload)
         }
+
+        return builder.apply { correctErrors() }.build()
     }
+}
