@@ -14,23 +14,23 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
  * Builds the JSON request body from filterFormula, maxResults and nextToken, in that field order.
  */
 internal fun serializeQueryTableRowsOperationBody(context: ExecutionContext, input: QueryTableRowsRequest): ByteArray {
-        val serializer = JsonSerializer()
-        val FILTERFORMULA_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("filterFormula"))
-       val MAXRESULTS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("maxResults"))
-       val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("nextToken"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(FILTERFORMULA_DESCRIPTOR)
-            field(MAXRESULTS_DESCRIPTOR)
-            field(NEXTTOKEN_DESCRIPTOR)
-        }
-        // Each property is written only when non-null, so an unset value is left out of the body
-        // rather than sent as JSON null.
-        serializer.serializeStruct(OBJ_DESCRIPTOR) {
-            // filterFormula is a nested object, so its fields are written by
-            // serializeFilterDocument.
-            input.filterFormula?.let {field(FILTERFORMULA_DESCRIPTOR, it, ::serializeFilterDocument)}
-            input.maxResults?.let{field(MAXRESULTS_DESCRIPTOR, it)}
-            input.nextToken?.let{field(NEXTTOKEN_DESCRIPTOR, it)}
-        }
-        return serializer.toByteArray()
+    val serializer = JsonSerializer()
+    val FILTERFORMULA_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("filterFormula"))
+    val MAXRESULTS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("maxResults"))
+    val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("nextToken"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(FILTERFORMULA_DESCRIPTOR)
+        field(MAXRESULTS_DESCRIPTOR)
+        field(NEXTTOKEN_DESCRIPTOR)
+    }
+    // Each property is written only when non-null, so an unset value is left out of the body
+    // rather than sent as JSON null.
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // filterFormula is a nested object, so its fields are written by
+        // serializeFilterDocument.
+        input.filterFormula?.let {field(FILTERFORMULA_DESCRIPTOR, it, ::serializeFilterDocument)}
+        input.maxResults?.let{field(MAXRESULTS_DESCRIPTOR, it)}
+        input.nextToken?.let{field(NEXTTOKEN_DESCRIPTOR, it)}
+    }
+    return serializer.toByteArray()
 }

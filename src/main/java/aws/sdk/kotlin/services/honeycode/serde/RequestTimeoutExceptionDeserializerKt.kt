@@ -12,20 +12,20 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Reads only "message" from a JSON error body into the given builder.
  */
 internal fun deserializeRequestTimeoutExceptionError(builder: RequestTimeoutException.Builder, payload: ByteArray) {
-        val deserializer = JsonDeserializer(payload)
-        val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(MESSAGE_DESCRIPTOR)
-        }
-        deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-            // Stops when findNextFieldIndex returns null at the object's end; unknown keys are
-            // skipped, so extra fields never fail the parse.
-            loop@while (true) {
-                when (findNextFieldIndex()) {
-                    MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
-                    null -> break@loop
-                    else -> skipValue()
-                }
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // Stops when findNextFieldIndex returns null at the object's end; unknown keys are
+        // skipped, so extra fields never fail the parse.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
             }
         }
     }
+}

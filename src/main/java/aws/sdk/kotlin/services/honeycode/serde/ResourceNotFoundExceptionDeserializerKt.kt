@@ -12,20 +12,20 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Fills only "message" from the JSON error body into the builder.
  */
 internal fun deserializeResourceNotFoundExceptionError(builder: ResourceNotFoundException.Builder, payload: ByteArray) {
-        val deserializer = JsonDeserializer(payload)
-        val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(MESSAGE_DESCRIPTOR)
-        }
-        deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-            // Loops until the object ends (null index); any key other than "message" is skipped,
-            // so added fields parse fine.
-            loop@while (true) {
-                when (findNextFieldIndex()) {
-                    MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
-                    null -> break@loop
-                    else -> skipValue()
-                }
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // Loops until the object ends (null index); any key other than "message" is skipped,
+        // so added fields parse fine.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
             }
         }
     }
+}

@@ -21,9 +21,9 @@ fun serializeUpdateRowDataDocument(serializer: Serializer, input: UpdateRowData)
     serializer.serializeStruct(OBJ_DESCRIPTOR) {
         field(ROWID_DESCRIPTOR, input.rowId)
         mapField(CELLSTOUPDATE_DESCRIPTOR) {
-                // mapField runs unconditionally, so cellsToUpdate is written even when the map is
-                // empty. Each cell goes through serializeCellInputDocument.
-                input.cellsToUpdate.forEach { (key, value) -> entry(key, asSdkSerializable(value, ::serializeCellInputDocument)) }
-                }
+            // mapField runs unconditionally, so cellsToUpdate is written even when the map is
+            // empty. Each cell goes through serializeCellInputDocument.
+            input.cellsToUpdate.forEach { (key, value) -> entry(key, asSdkSerializable(value, ::serializeCellInputDocument)) }
+        }
     }
 }

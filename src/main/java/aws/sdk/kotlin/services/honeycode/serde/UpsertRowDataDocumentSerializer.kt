@@ -25,9 +25,9 @@ fun serializeUpsertRowDataDocument(serializer: Serializer, input: UpsertRowData)
         // filter is optional: when null, the key is left out entirely rather than written as null.
         input.filter?.let { field(FILTER_DESCRIPTOR, it, ::serializeFilterDocument) }
         mapField(CELLSTOUPDATE_DESCRIPTOR) {
-                // cellsToUpdate is always written, even with no entries. Each value is encoded by
-                // serializeCellInputDocument.
-                input.cellsToUpdate.forEach { (key, value) -> entry(key, asSdkSerializable(value, ::serializeCellInputDocument)) }
-                }
+            // cellsToUpdate is always written, even with no entries. Each value is encoded by
+            // serializeCellInputDocument.
+            input.cellsToUpdate.forEach { (key, value) -> entry(key, asSdkSerializable(value, ::serializeCellInputDocument)) }
+        }
     }
 }

@@ -26,15 +26,15 @@ fun deserializeUpsertRowsResultDocument(deserializer: Deserializer): UpsertRowsR
             when (findNextFieldIndex()) {
                 // Because nulls are dropped, the result can be shorter than the wire array: ["a",
                 // null, "b"] yields ["a", "b"].
-                ROWIDS_DESCRIPTOR.index -> builder.rowIds = deserializer.deserializeList(ROWIDS_DESCRIPTOR) { 
-                                val col0 = mutableListOf<String>()
-                                while (hasNextElement()) {
-                                    // null elements are consumed but not added
-                                    val el0 = if (nextHasValue()) deserializeString() else { deserializeNull(); continue }
-                                    col0.add(el0)
-                                }
-                                col0
-                              }
+                ROWIDS_DESCRIPTOR.index -> builder.rowIds = deserializer.deserializeList(ROWIDS_DESCRIPTOR) {
+                    val col0 = mutableListOf<String>()
+                    while (hasNextElement()) {
+                        // null elements are consumed but not added
+                        val el0 = if (nextHasValue()) deserializeString() else { deserializeNull(); continue }
+                        col0.add(el0)
+                    }
+                    col0
+                }
                 UPSERTACTION_DESCRIPTOR.index -> builder.upsertAction = deserializeString()
                     .let { UpsertAction.fromValue(it) }
                 null -> break@loop
