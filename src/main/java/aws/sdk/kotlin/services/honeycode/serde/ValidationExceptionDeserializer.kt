@@ -18,3 +18,7 @@ class ValidationExceptionDeserializer : HttpDeserializer.NonStreaming<Validation
         return builder.apply { correctErrors() }.build()
     }
 }
+
+internal fun deserializeValidationExceptionError(builder: ValidationException.Builder, payload: ByteArray) {
+    builder.message = deserializeErrorMessage(payload)
+}
